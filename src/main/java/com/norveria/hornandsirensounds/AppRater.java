@@ -77,7 +77,7 @@ public class AppRater {
         int daysRequired = prefs.getInt(Constant.DAYS_REQUIRED, 2); // Default to 2 days
         final int miliseconds_in_a_day = 24 * 60 * 60 * 1000;
         // Example: first launch at t with 2 days gives a prompt from t + 172,800,000 ms.
-        if (System.currentTimeMillis() < firstLaunchTime + daysRequired * miliseconds_in_a_day) {
+        if (System.currentTimeMillis() < firstLaunchTime + (long) daysRequired * miliseconds_in_a_day) {
             return false;
         }
 

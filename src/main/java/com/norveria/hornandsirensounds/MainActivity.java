@@ -1,8 +1,11 @@
 package com.norveria.hornandsirensounds;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,11 +19,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Shows the sounds in assets/sounds as a grid; a tap plays a sound, a long press stops it.
+ * Shows the sounds in assets/sounds as a grid; a tap plays a sound, a long press stops it. Each
+ * start counts a launch for AppRater and asks for a rating when it says so.
  */
 public class MainActivity extends Activity implements ItemClickListener {
     private ArrayList<MainModel> arrayList = new ArrayList<>();
-    MediaPlayer mediaPlayer;
+    private MediaPlayer mediaPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +44,24 @@ public class MainActivity extends Activity implements ItemClickListener {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
         setContentView(recyclerView);
+
+        AppRater.trackAppLaunch(this);
+        if (AppRater.shouldPrompt(this)) {
+            showRateDialog();
+        }
+    }
+
+    private void showRateDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.rate_title)
+                .setMessage(R.string.rate_message)
+                .setPositiveButton(R.string.rate_now, (dialog, which) -> {
+                    AppRater.dontShowAgain(this);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)));
+                })
+                .setNeutralButton(R.string.rate_later, (dialog, which) -> AppRater.resetMinimumRequirement(this))
+                .setNegativeButton(R.string.rate_no, (dialog, which) -> AppRater.dontShowAgain(this))
+                .show();
     }
 
     @Override

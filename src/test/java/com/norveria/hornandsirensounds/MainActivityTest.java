@@ -2,11 +2,17 @@ package com.norveria.hornandsirensounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -29,6 +37,51 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return (RecyclerView) activity.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Launches as the third launch, three days after the first: the fallback requirements are met. */
+    private AlertDialog launchWithPromptDue() {
+        ShadowAlertDialog.reset();
+        prefs().edit().putInt(Constant.KEY_LAUNCH_COUNT, 2)
+                .putLong(Constant.KEY_FIRST_LAUNCH_TIME, System.currentTimeMillis() - 3 * 86400000L).apply();
+        launch();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private void answerPrompt(int answer) {
+        launchWithPromptDue().getButton(answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ratingPromptComesOnTheLaunchThatMeetsTheRequirements() {
+        launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(launchWithPromptDue().isShowing());
+    }
+
+    @Test
+    public void laterStartsCountingAnewForFiveLaunchesAndThreeDays() {
+        answerPrompt(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(5, prefs().getInt(Constant.LAUNCHES_REQUIRED, 0));
+        assertEquals(3, prefs().getInt(Constant.DAYS_REQUIRED, 0));
+        assertNull(launchWithPromptDue());
+    }
+
+    @Test
+    public void noThanksAndRateEndThePromptAndRateOpensTheStorePage() {
+        for (int answer : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            prefs().edit().clear().apply();
+            answerPrompt(answer);
+            assertNull(launchWithPromptDue());
+        }
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.norveria.hornandsirensounds", store.getDataString());
     }
 
     @Test
