@@ -71,8 +71,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageViewMain = (ImageView) itemView.findViewById(R.id.grid_main_imgview);
-            tvCategoryName = (TextView) itemView.findViewById(R.id.grid_main_tv_cat_name);
+            imageViewMain = itemView.findViewById(R.id.grid_main_imgview);
+            tvCategoryName = itemView.findViewById(R.id.grid_main_tv_cat_name);
 
 
             itemView.setOnClickListener(this);
